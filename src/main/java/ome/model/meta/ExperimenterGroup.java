@@ -516,6 +516,7 @@ public class ExperimenterGroup implements IMutable, IObject, Serializable{
 	   try
     {
 	  preSetter(GROUPEXPERIMENTERMAP,null);
+			if ( getGroupExperimenterMap() == null ) throwNullCollectionException("GroupExperimenterMap"); 
 			// The links are copied into a list because removeGroupExperimenterMap removes from the
 			// live set during this loop.
 			List list = new ArrayList(getGroupExperimenterMap());

@@ -388,6 +388,9 @@ public  class XYZC
     {
         try {
             preSetter( XYCLINKS, null ) ;
+            if ( getXycLinks() == null ) {
+                    throwNullCollectionException( "XycLinks" ) ;
+            }
             // The links are copied first because each removeXYZCtoXYCLink call takes a link out of
             // xycLinks. Looping over the live set while it shrinks would fail.
             List toRemove = new ArrayList( getXycLinks() );
@@ -668,6 +671,9 @@ public  class XYZC
     {
         try {
             preSetter( XYZCTLINKS, null ) ;
+            if ( getXyzctLinks() == null ) {
+                    throwNullCollectionException( "XyzctLinks" ) ;
+            }
             List toRemove = new ArrayList( getXyzctLinks() );
             for ( Iterator it = toRemove.iterator(); it.hasNext(); )
             {
@@ -914,6 +920,9 @@ public  class XYZC
     {
         try {
             preSetter( XYZLINKS, null ) ;
+            if ( getXyzLinks() == null ) {
+                    throwNullCollectionException( "XyzLinks" ) ;
+            }
             List toRemove = new ArrayList( getXyzLinks() );
             for ( Iterator it = toRemove.iterator(); it.hasNext(); )
             {

@@ -103,6 +103,12 @@ public class ExperimenterGroupTest {
 		} catch (ApiUsageException e) {
 			assertTrue(e.getMessage().contains("sizeOfGroupExperimenterMap < 0"));
 		}
+		try {
+			group.clearExperimenterLinks();
+			fail();
+		} catch (ApiUsageException e) {
+			assertTrue(e.getMessage().contains("sizeOfGroupExperimenterMap < 0"));
+		}
 	}
 
 	@Test

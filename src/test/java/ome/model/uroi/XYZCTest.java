@@ -109,7 +109,7 @@ public class XYZCTest {
 	}
 
 	@Test
-	public void aNullLinkSetReadsAsEmptyAndRefusesUpdates() {
+	public void aNullLinkSetReadsAsEmptyAndRefusesUpdates() throws Exception {
 		XYZC box = new XYZC(1L);
 		box.putAt(XYZC.XYCLINKS, null);
 		box.putAt(XYZC.XYZLINKS, null);
@@ -135,6 +135,15 @@ public class XYZCTest {
 			fail();
 		} catch (ApiUsageException e) {
 			assertTrue(e.getMessage().contains("sizeOfXyzctLinks < 0"));
+		}
+		String[] clears = { "clearXYCLinks", "clearXYZLinks", "clearXYZCTLinks" };
+		for (int i = 0; i < clears.length; i++) {
+			try {
+				XYZC.class.getMethod(clears[i]).invoke(box);
+				fail(clears[i]);
+			} catch (java.lang.reflect.InvocationTargetException e) {
+				assertTrue(clears[i], e.getCause() instanceof ApiUsageException);
+			}
 		}
 	}
 
