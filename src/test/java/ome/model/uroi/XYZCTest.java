@@ -109,7 +109,7 @@ public class XYZCTest {
 	}
 
 	@Test
-	public void aNullLinkSetReadsAsEmptyAndRefusesUpdates() throws Exception {
+	public void aNullLinkSetReadsAsEmptyAndRefusesUpdates() {
 		XYZC box = new XYZC(1L);
 		box.putAt(XYZC.XYCLINKS, null);
 		box.putAt(XYZC.XYZLINKS, null);
@@ -136,14 +136,23 @@ public class XYZCTest {
 		} catch (ApiUsageException e) {
 			assertTrue(e.getMessage().contains("sizeOfXyzctLinks < 0"));
 		}
-		String[] clears = { "clearXYCLinks", "clearXYZLinks", "clearXYZCTLinks" };
-		for (int i = 0; i < clears.length; i++) {
-			try {
-				XYZC.class.getMethod(clears[i]).invoke(box);
-				fail(clears[i]);
-			} catch (java.lang.reflect.InvocationTargetException e) {
-				assertTrue(clears[i], e.getCause() instanceof ApiUsageException);
-			}
+		try {
+			box.clearXYCLinks();
+			fail();
+		} catch (ApiUsageException e) {
+			assertTrue(e.getMessage().contains("sizeOfXycLinks < 0"));
+		}
+		try {
+			box.clearXYZLinks();
+			fail();
+		} catch (ApiUsageException e) {
+			assertTrue(e.getMessage().contains("sizeOfXyzLinks < 0"));
+		}
+		try {
+			box.clearXYZCTLinks();
+			fail();
+		} catch (ApiUsageException e) {
+			assertTrue(e.getMessage().contains("sizeOfXyzctLinks < 0"));
 		}
 	}
 
