@@ -205,8 +205,7 @@ public class NucleusPerimeter
 	  */
 	public boolean isValid()
 	{
-		ome.util.Validation v = ome.util.Validator.validate(this);
-		return v.isValid();
+		return ome.util.Validator.validate(this).isValid();
 	}
 
 	/** Calls {@link ome.util.Validator#validate(ome.model.IObject)} */

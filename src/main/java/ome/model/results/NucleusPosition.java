@@ -268,8 +268,7 @@ public class NucleusPosition
 	  */
 	public boolean isValid()
 	{
-		ome.util.Validation v = ome.util.Validator.validate(this);
-		return v.isValid();
+		return ome.util.Validator.validate(this).isValid();
 	}
 
 	/** Calls {@link ome.util.Validator#validate(ome.model.IObject)} */
