@@ -228,12 +228,12 @@ public class NucleusMinorAxisLength
 	 * Assigns fields directly and bypasses the pre/post hooks, so it also works on unloaded
 	 * instances. The filter may replace any value, including the id. Always returns true.
 	 */
-	public boolean acceptFilter(ome.util.Filter $f)
+	public boolean acceptFilter(ome.util.Filter filter)
 	{
-		this.id = ((java.lang.Long)$f.filter(ID, this.id));
-		this.details = ((ome.model.internal.Details)$f.filter(DETAILS, this.details));
-		this.version = ((java.lang.Integer)$f.filter(VERSION, this.version));
-		this.length = ((java.lang.Double)$f.filter(LENGTH, this.length));
+		this.id = ((java.lang.Long)filter.filter(ID, this.id));
+		this.details = ((ome.model.internal.Details)filter.filter(DETAILS, this.details));
+		this.version = ((java.lang.Integer)filter.filter(VERSION, this.version));
+		this.length = ((java.lang.Double)filter.filter(LENGTH, this.length));
 		return true;
 	}
 

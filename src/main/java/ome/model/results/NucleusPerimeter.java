@@ -226,12 +226,12 @@ public class NucleusPerimeter
 	 * Bypasses the guarded setters, so it does not throw on unloaded instances. The filter's
 	 * return value replaces each field, the id included. Always returns true.
 	 */
-	public boolean acceptFilter(ome.util.Filter $f)
+	public boolean acceptFilter(ome.util.Filter filter)
 	{
-		this.id = ((java.lang.Long)$f.filter(ID, this.id));
-		this.details = ((ome.model.internal.Details)$f.filter(DETAILS, this.details));
-		this.version = ((java.lang.Integer)$f.filter(VERSION, this.version));
-		this.perimenter = ((java.lang.Double)$f.filter(PERIMENTER, this.perimenter));
+		this.id = ((java.lang.Long)filter.filter(ID, this.id));
+		this.details = ((ome.model.internal.Details)filter.filter(DETAILS, this.details));
+		this.version = ((java.lang.Integer)filter.filter(VERSION, this.version));
+		this.perimenter = ((java.lang.Double)filter.filter(PERIMENTER, this.perimenter));
 		return true;
 	}
 

@@ -290,14 +290,14 @@ public class NucleusPosition
 	 * filter may replace every value, including the id. Fields are offered in the order id,
 	 * details, version, z, y, x. Always returns true.
 	 */
-	public boolean acceptFilter(ome.util.Filter $f)
+	public boolean acceptFilter(ome.util.Filter filter)
 	{
-		this.id = ((java.lang.Long)$f.filter(ID, this.id));
-		this.details = ((ome.model.internal.Details)$f.filter(DETAILS, this.details));
-		this.version = ((java.lang.Integer)$f.filter(VERSION, this.version));
-		this.zPosition = ((java.lang.Double)$f.filter(ZPOSITION, this.zPosition));
-		this.yPosition = ((java.lang.Double)$f.filter(YPOSITION, this.yPosition));
-		this.xPosition = ((java.lang.Double)$f.filter(XPOSITION, this.xPosition));
+		this.id = ((java.lang.Long)filter.filter(ID, this.id));
+		this.details = ((ome.model.internal.Details)filter.filter(DETAILS, this.details));
+		this.version = ((java.lang.Integer)filter.filter(VERSION, this.version));
+		this.zPosition = ((java.lang.Double)filter.filter(ZPOSITION, this.zPosition));
+		this.yPosition = ((java.lang.Double)filter.filter(YPOSITION, this.yPosition));
+		this.xPosition = ((java.lang.Double)filter.filter(XPOSITION, this.xPosition));
 		return true;
 	}
 
