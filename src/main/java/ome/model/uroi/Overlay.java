@@ -19,12 +19,12 @@ public class Overlay
     
     
     /**
-     * With init false the object is unloaded right away, so every getter and setter below throws
-     * until it is loaded again.
+     * With loaded false the object is unloaded right away, so every getter and setter below
+     * throws.
      */
-    public Overlay(Long id, boolean init){
+    public Overlay(Long id, boolean loaded){
         this(id);
-        if (!init){
+        if (!loaded){
             unload();
         }
     }
