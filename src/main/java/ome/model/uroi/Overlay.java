@@ -42,12 +42,11 @@ public class Overlay
      * callers.
      */
     protected void throwNullCollectionException(String property){ throw new ome.conditions.ApiUsageException(
-            new StringBuilder().append("Error updating collection:").append(property).append("\n")
-            .append("Collection is currently null. This can be seen\n")
-            .append("by testing \"sizeOf").append(property).append(" < 0\". This implies\n")
-            .append("that this collection was unloaded. Please refresh this object\n")
-            .append("in order to update this collection.\n")
-            .toString());
+            "Error updating collection:" + property + "\n"
+            + "Collection is currently null. This can be seen\n"
+            + "by testing \"sizeOf" + property + " < 0\". This implies\n"
+            + "that this collection was unloaded. Please refresh this object\n"
+            + "in order to update this collection.\n");
     }
   
     
