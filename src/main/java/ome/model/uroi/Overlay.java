@@ -317,11 +317,11 @@ public class Overlay
         if (field == null){ return null; }
         
         if (field.equals(VERSION)){ return getVersion(); }
-        else if ((field.equals(TEXT))){ return getText(); }
+        else if (field.equals(TEXT)){ return getText(); }
         else if (field.equals(FILLED)){ return getFilled(); }
-        else if ((field.equals(PLANE))){ return getPlane(); }
+        else if (field.equals(PLANE)){ return getPlane(); }
         else if (field.equals(GROUPED)){ return getGrouped(); }
-        else if ((field.equals(TYPE))){ return getType(); }
+        else if (field.equals(TYPE)){ return getType(); }
         else if (field.equals(COLOR)){ return getColor(); }
         else { return super.retrieve(field); }
     }
@@ -333,11 +333,11 @@ public class Overlay
         if (field == null){ return;}
         
         if (field.equals(VERSION)){ setVersion((Integer) obj); }
-        else if ((field.equals(TEXT))){ setText((String) obj); }
+        else if (field.equals(TEXT)){ setText((String) obj); }
         else if (field.equals(FILLED)){ setFilled((Boolean) obj); }
-        else if ((field.equals(PLANE))){ setPlane((XY) obj); }
+        else if (field.equals(PLANE)){ setPlane((XY) obj); }
         else if (field.equals(GROUPED)){ setGrouped((String) obj); }
-        else if ((field.equals(TYPE))){ setType((OverlayType) obj); }
+        else if (field.equals(TYPE)){ setType((OverlayType) obj); }
         else if (field.equals(COLOR)){ setColor((String) obj); }
         else { super.putAt(field,obj); }
     }
