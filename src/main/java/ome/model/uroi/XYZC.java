@@ -213,15 +213,15 @@ public  class XYZC
 
 
     
-    public void linkXYC( XYC XYC ) 
+    public void linkXYC( XYC addition ) 
     {
         try {
-            preSetter( XYCLINKS, XYC) ;
+            preSetter( XYCLINKS, addition) ;
             XYZCtoXYCLink link = new XYZCtoXYCLink() ;
-            link.link( this, XYC ) ;
+            link.link( this, addition ) ;
             addXYZCtoXYCLink( link, true) ;
         } finally {
-            postSetter( XYCLINKS, XYC ) ;
+            postSetter( XYCLINKS, addition ) ;
         }
     }
 
@@ -344,20 +344,20 @@ public  class XYZC
     }
 
 
-    public void unlinkXYC( XYC XYC ) 
+    public void unlinkXYC( XYC removal ) 
     {
         try {
-            preSetter( XYCLINKS, XYC ) ;
+            preSetter( XYCLINKS, removal ) ;
             // findXYZCtoXYCLink builds a new set, so removing links while looping over it leaves
             // the loop untouched. Looping over xycLinks directly while removing would throw
             // ConcurrentModificationException.
-            Set toRemove = findXYZCtoXYCLink( XYC );
+            Set toRemove = findXYZCtoXYCLink( removal );
             for (Iterator it = toRemove.iterator(); it.hasNext();) 
             {
                 removeXYZCtoXYCLink((XYZCtoXYCLink) it.next(), true);
             }
         } finally {
-            postSetter( XYCLINKS, XYC ) ;
+            postSetter( XYCLINKS, removal ) ;
         }
     }
 
@@ -508,17 +508,17 @@ public  class XYZC
 
 
     
-    public void linkXYZCT( XYZCT XYZCT ) 
+    public void linkXYZCT( XYZCT addition ) 
     {
         try {
-            preSetter( XYZCTLINKS, XYZCT) ;
+            preSetter( XYZCTLINKS, addition) ;
             XYZCTtoXYZCLink link = new XYZCTtoXYZCLink() ;
             // The argument order matters here. XYZCT is the parent and this object is the child,
             // which is the reverse of linkXYC and linkXYZ.
-            link.link( XYZCT, this ) ;
+            link.link( addition, this ) ;
             addXYZCTtoXYZCLink( link, true) ;
         } finally {
-            postSetter( XYZCTLINKS, XYZCT ) ;
+            postSetter( XYZCTLINKS, addition ) ;
         }
     }
 
@@ -633,17 +633,17 @@ public  class XYZC
     }
 
 
-    public void unlinkXYZCT( XYZCT XYZCT ) 
+    public void unlinkXYZCT( XYZCT removal ) 
     {
         try {
-            preSetter( XYZCTLINKS, XYZCT ) ;
-            Set toRemove = findXYZCTtoXYZCLink( XYZCT );
+            preSetter( XYZCTLINKS, removal ) ;
+            Set toRemove = findXYZCTtoXYZCLink( removal );
             for (Iterator it = toRemove.iterator(); it.hasNext();) 
             {
                 removeXYZCTtoXYZCLink((XYZCTtoXYZCLink) it.next(), true);
             }
         } finally {
-            postSetter( XYZCTLINKS, XYZCT ) ;
+            postSetter( XYZCTLINKS, removal ) ;
         }
     }
 
@@ -763,15 +763,15 @@ public  class XYZC
 
 
     
-    public void linkXYZ( XYZ XYZ ) 
+    public void linkXYZ( XYZ addition ) 
     {
         try {
-            preSetter( XYZLINKS, XYZ) ;
+            preSetter( XYZLINKS, addition) ;
             XYZCtoXYZLink link = new XYZCtoXYZLink() ;
-            link.link( this, XYZ ) ;
+            link.link( this, addition ) ;
             addXYZCtoXYZLink( link, true) ;
         } finally {
-            postSetter( XYZLINKS, XYZ ) ;
+            postSetter( XYZLINKS, addition ) ;
         }
     }
 
@@ -883,17 +883,17 @@ public  class XYZC
     }
 
 
-    public void unlinkXYZ( XYZ XYZ ) 
+    public void unlinkXYZ( XYZ removal ) 
     {
         try {
-            preSetter( XYZLINKS, XYZ ) ;
-            Set toRemove = findXYZCtoXYZLink( XYZ );
+            preSetter( XYZLINKS, removal ) ;
+            Set toRemove = findXYZCtoXYZLink( removal );
             for (Iterator it = toRemove.iterator(); it.hasNext();) 
             {
                 removeXYZCtoXYZLink((XYZCtoXYZLink) it.next(), true);
             }
         } finally {
-            postSetter( XYZLINKS, XYZ ) ;
+            postSetter( XYZLINKS, removal ) ;
         }
     }
 
