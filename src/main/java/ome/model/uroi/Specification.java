@@ -267,7 +267,8 @@ public abstract class Specification
     
     public String toString()
     {
-        // Every subclass prints with the "Specification" prefix, for example "Specification:Id_7".
+        // Subclasses that do not override this print with the "Specification" prefix, for example
+        // "Specification:Id_7".
         return "Specification" + ( this.getId() == null ? ":Hash_" + this.hashCode() :
             ":Id_" + this.getId() );
     }
